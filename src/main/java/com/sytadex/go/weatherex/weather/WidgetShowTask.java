@@ -1,0 +1,17 @@
+package com.sytadex.go.weatherex.weather;
+
+/**
+ * Posted 500 ms after the owner starts; removed by stopAnimation.
+ */
+class WidgetShowTask implements Runnable {
+
+	final AdvancedWidgetAnimView owner;
+
+	WidgetShowTask(AdvancedWidgetAnimView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+	}
+}
