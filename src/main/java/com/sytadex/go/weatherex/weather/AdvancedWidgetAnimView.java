@@ -2,7 +2,10 @@ package com.sytadex.go.weatherex.weather;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.Animation;
+
+import com.sytadex.go.weatherex.util.ResourceUtil;
 
 /**
  * The show task runs 500 ms after start. The hide task is posted 800 ms after the fade-in ends.
@@ -13,8 +16,10 @@ public class AdvancedWidgetAnimView extends AdvancedAnimationView implements
 	private Runnable showTask;
 	private Runnable hideTask;
 	private Animation idleAnimation;
-	private Animation fadeInAnimation;
-	private Animation fadeOutAnimation;
+	Animation fadeInAnimation;
+	Animation fadeOutAnimation;
+	/** Found in onFinishInflate; the show and hide tasks animate it */
+	View contentView;
 
 	public AdvancedWidgetAnimView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -31,6 +36,8 @@ public class AdvancedWidgetAnimView extends AdvancedAnimationView implements
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
+		contentView = findViewById(ResourceUtil.getIdByName(getContext(),
+				"mobile_content_1"));
 	}
 
 	@Override

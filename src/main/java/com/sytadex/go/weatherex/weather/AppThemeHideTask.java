@@ -12,6 +12,7 @@ class AppThemeHideTask implements Runnable {
 
 	@Override
 	public void run() {
+		owner.animateView(owner.contentView, owner.fadeOutAnimation);
 	}
 
 }

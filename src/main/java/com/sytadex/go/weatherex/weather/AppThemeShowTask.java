@@ -12,5 +12,6 @@ class AppThemeShowTask implements Runnable {
 
 	@Override
 	public void run() {
+		owner.animateView(owner.contentView, owner.fadeInAnimation);
 	}
 }

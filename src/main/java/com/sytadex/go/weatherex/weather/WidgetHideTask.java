@@ -12,6 +12,7 @@ class WidgetHideTask implements Runnable {
 
 	@Override
 	public void run() {
+		owner.animateView(owner.contentView, owner.fadeOutAnimation);
 	}
 
 }

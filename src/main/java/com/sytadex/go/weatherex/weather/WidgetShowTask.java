@@ -13,5 +13,6 @@ class WidgetShowTask implements Runnable {
 
 	@Override
 	public void run() {
+		owner.animateView(owner.contentView, owner.fadeInAnimation);
 	}
 }
