@@ -16,9 +16,9 @@ public class AnimationFactory {
 		return animation;
 	}
 
-	/** From transparent to opaque */
+	/** From transparent to opaque: a fade-in that keeps no state after its end */
 	public static Animation createFadeAnimation(long duration) {
-		return createAlphaAnimation(0f, 1f, false, duration);
+		return createShowAnimation(false, duration);
 	}
 
 	/** Fades in */
