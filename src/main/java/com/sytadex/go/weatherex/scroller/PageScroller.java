@@ -457,7 +457,7 @@ public class PageScroller extends BaseScroller {
 
 	/** Layout scroll indicator (y-position) */
 	protected void layoutIndicator() {
-			indicatorY = (offsetTop + indicatorHeight - height) / 2;
+			indicatorY = (offsetTop + height - indicatorHeight) / 2;
 	}
 
 	protected int appliedOvershoot;

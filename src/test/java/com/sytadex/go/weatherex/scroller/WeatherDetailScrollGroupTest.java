@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.sytadex.go.weatherex.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,5 +99,13 @@ public class WeatherDetailScrollGroupTest {
 		assertEquals(width, group.getScrollX());
 		PageScroller.replaceScroller(group, true);
 		assertSame(active, group.getScroller());
+	}
+
+	@Test
+	public void indicatorLiesWithinTheViewport() {
+		PageScroller scroller = group.getScroller();
+		scroller.setIndicatorDrawable(group.getContext().getDrawable(R.drawable.z_recommend_go_weatherex_page_current));
+		assertTrue(scroller.indicatorY >= 0);
+		assertTrue(scroller.indicatorY + scroller.indicatorHeight <= scroller.getHeight());
 	}
 }
