@@ -63,14 +63,14 @@ public class PageScroller extends BaseScroller {
      * isActive(). A null host does nothing. The new scroller is installed first, then gets the old
      * state, and only then is the old one detached.
      */
-    public static void replaceScroller(ScrollHost host, boolean smoothemupe) {
+    public static void replaceScroller(ScrollHost host, boolean active) {
     	if (host == null)
 			return;
     	PageScroller old = host.getScroller();
-    	if ( old == null || old.isActive() != smoothemupe) {
+    	if ( old == null || old.isActive() != active) {
 
     		PageScroller scroller;
-    		if (smoothemupe) {
+    		if (active) {
     			scroller = new ActivePageScroller(host);
     		} else {
     			scroller = new PageScroller(host);
@@ -88,21 +88,21 @@ public class PageScroller extends BaseScroller {
      * the copied pageCount and fraction. targetPage is copied first so that setFraction snaps to
      * that page.
      */
-    private static void copyState(PageScroller old, PageScroller clu) {
+    private static void copyState(PageScroller old, PageScroller replacement) {
     	// copy state from the previous scroller
-    	clu.targetPage = old.getTargetPage();
-    	clu.offsetTop = old.offsetTop;
-    	clu.fraction = old.fraction;
-    	clu.pageCount = old.pageCount;
-    	clu.orientation = old.orientation;
-    	clu.setSize(old.width, old.height);
-    	clu.setInterpolator(old.getBaseInterpolator());
-    	clu.setDuration(old.duration);
-    	clu.setMode(old.mode);
-    	clu.setIndicatorDrawable(old.indicatorDrawable);
-    	clu.setIndicatorEnabled(old.indicatorEnabled);
-    	clu.setOvershootMax(old.overshootMax);
-    	clu.setIndicatorShown(old.indicatorShown);
+    	replacement.targetPage = old.getTargetPage();
+    	replacement.offsetTop = old.offsetTop;
+    	replacement.fraction = old.fraction;
+    	replacement.pageCount = old.pageCount;
+    	replacement.orientation = old.orientation;
+    	replacement.setSize(old.width, old.height);
+    	replacement.setInterpolator(old.getBaseInterpolator());
+    	replacement.setDuration(old.duration);
+    	replacement.setMode(old.mode);
+    	replacement.setIndicatorDrawable(old.indicatorDrawable);
+    	replacement.setIndicatorEnabled(old.indicatorEnabled);
+    	replacement.setOvershootMax(old.overshootMax);
+    	replacement.setIndicatorShown(old.indicatorShown);
     }
 
 
@@ -217,9 +217,9 @@ public class PageScroller extends BaseScroller {
 			else
 				host.scrollBy(0, scroll - lastScroll);
 			host.onScrollChanged(scroll, lastScroll);
-			int ppage = currentPage;
+			int previousPage = currentPage;
 			currentPage = computePage(scroll);
-			if (currentPage != ppage) host.onPageChanged(currentPage, ppage);
+			if (currentPage != previousPage) host.onPageChanged(currentPage, previousPage);
 		}
 	}
 
@@ -241,21 +241,21 @@ public class PageScroller extends BaseScroller {
 	 * end page. It uses SETTLE_INTERPOLATOR and edgeDuration instead of the given values.
 	 */
 	protected void animateTo(int pageTo, int dur) {
-		Interpolator sip = baseInterpolator;
+		Interpolator scrollInterpolator = baseInterpolator;
 		if (scroll < 0 || pageTo < 0) {
-			pageTo = 0; sip = SETTLE_INTERPOLATOR; dur = edgeDuration;
+			pageTo = 0; scrollInterpolator = SETTLE_INTERPOLATOR; dur = edgeDuration;
 		} else if (scroll >= rangeEnd || pageTo >= pageCount) {
-			pageTo = pageCount - 1; sip = SETTLE_INTERPOLATOR; dur = edgeDuration;
+			pageTo = pageCount - 1; scrollInterpolator = SETTLE_INTERPOLATOR; dur = edgeDuration;
 		}
-		startScroll(pageTo, dur, sip);
+		startScroll(pageTo, dur, scrollInterpolator);
 	}
 
 	protected int clampPage(int page) {
 		return Math.max(0, Math.min(page, pageCount - 1));
 	}
 
-	protected void startScroll(int pageTo, int dur, Interpolator inp) {
-		interpolator = inp != null ? inp : DEFAULT_INTERPOLATOR;
+	protected void startScroll(int pageTo, int dur, Interpolator scrollInterpolator) {
+		interpolator = scrollInterpolator != null ? scrollInterpolator : DEFAULT_INTERPOLATOR;
 		targetPage = clampPage(pageTo);
 
 		int delta = targetPage * pageSize - scroll;

@@ -32,10 +32,10 @@ public interface ScrollHost {
 	/**
 	 * Called with the new page first, then the previous one.
 	 */
-	void onPageChanged(int currentPage, int ppage);
+	void onPageChanged(int currentPage, int previousPage);
 
 	void onScrollChanged(int scroll, int lastScroll);
 
-	void scrollBy(int i, int j);
+	void scrollBy(int x, int y);
 	
 }

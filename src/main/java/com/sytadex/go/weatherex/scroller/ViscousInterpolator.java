@@ -25,7 +25,7 @@ public class ViscousInterpolator implements Interpolator {
         normalizer = 1.0f / viscousFluid(1.0f);
     }
 	@Override
-	public float getInterpolation(float paramFloat) {
-		return viscousFluid(paramFloat);
+	public float getInterpolation(float input) {
+		return viscousFluid(input);
 	}
 }

@@ -99,7 +99,7 @@ public class WeatherDetailScrollGroup extends ViewGroup implements ScrollHost {
 	}
 
 	@Override
-	public void onPageChanged(int currentPage, int ppage) {
+	public void onPageChanged(int currentPage, int previousPage) {
 	}
 
 	@Override

@@ -31,15 +31,15 @@ public class Indicator extends LinearLayout {
 	 */
 	public void setCount(int count) {
 		int childCount = getChildCount();
-		int another = count - childCount;
-		if (another > 0) {
-			for (int i = 0; i < another; i++) {
+		int difference = count - childCount;
+		if (difference > 0) {
+			for (int i = 0; i < difference; i++) {
 				ImageView view = new ImageView(getContext());
 				view.setImageResource(defaultResId);
 				addView(view);
 			}
 		} else {
-			int removeCount = Math.abs(another);
+			int removeCount = Math.abs(difference);
 			for (int i = 0; i < removeCount; i++) {
 				removeViewAt(childCount - i - 1);
 			}
