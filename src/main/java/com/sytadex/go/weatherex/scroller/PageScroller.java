@@ -445,8 +445,7 @@ public class PageScroller extends BaseScroller {
 			layoutIndicator();
 
 			if(indicatorDrawable instanceof BitmapDrawable){
-				BitmapDrawable bitmapDraw = (BitmapDrawable)indicatorDrawable;
-				indicatorBitmap = bitmapDraw.getBitmap();
+				indicatorBitmap = ((BitmapDrawable)indicatorDrawable).getBitmap();
 			}
 		}
 	}
@@ -475,8 +474,7 @@ public class PageScroller extends BaseScroller {
     		if (overshoot <= 0) {
     			setInterpolator(DEFAULT_INTERPOLATOR);
     		} else {
-    			float k = getOvershootTension(overshoot);
-    			setInterpolator(new OvershootInterpolator(k));
+    			setInterpolator(new OvershootInterpolator(getOvershootTension(overshoot)));
     		}
     	}
     }
@@ -497,10 +495,8 @@ public class PageScroller extends BaseScroller {
     			4.155745f,  4.5274878f,  4.8948593f };
        	i = Math.max(0, Math.min(i, 49));   
         int j = i/5;
-        float f3 = tensions[j];
-        float f4 = tensions[j + 1];
-        float f5 = f3 + (f4 - f3) * (i/5f - j);
-       	return f5;}
+        return tensions[j] + (tensions[j + 1] - tensions[j]) * (i/5f - j);
+    }
 
     /**
      * The lower-numbered page in view. Returns -1 when that page is out of range.

@@ -27,7 +27,7 @@ public class ViewPage extends LinearLayout {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		contentContainer = (FrameLayout) findViewById(ResourceUtil.getIdByName(getContext(), "view_content"));
+		contentContainer = findViewById(ResourceUtil.getIdByName(getContext(), "view_content"));
 	}
 	
 	/**

@@ -25,8 +25,8 @@ public class WeatherDetailActivity extends Activity implements PageChangeListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.weather_detail);
-		scrollGroup = (WeatherDetailScrollGroup) findViewById(R.id.scroll_group);
-		indicator = (Indicator) findViewById(R.id.indicator);
+		scrollGroup = findViewById(R.id.scroll_group);
+		indicator = findViewById(R.id.indicator);
 		for (int i = 0; i < LAYOUTS.length; i++) {
 			getPage(i).showLayout(LAYOUTS[i]);
 		}
