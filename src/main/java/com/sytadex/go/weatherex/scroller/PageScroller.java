@@ -450,7 +450,7 @@ public class PageScroller extends BaseScroller {
 		}
 	}
 
-	public void setIndicatorShown(Boolean isShown) {
+	public void setIndicatorShown(boolean isShown) {
 		indicatorShown = isShown;
     }
 
